@@ -1,0 +1,4 @@
+package com.zenvoto.utils;
+
+public class VoiceDailogUtils {
+}
