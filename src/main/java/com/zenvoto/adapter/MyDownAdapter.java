@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenvoto.R;
-import com.zenvoto.bean.DownMovieEntry;
+import com.zenvoto.bean.AppMoviceEntry;
 import com.zenvoto.personal.MyDownActivity;
 
 import java.io.File;
@@ -27,10 +27,10 @@ public class MyDownAdapter extends BaseAdapter {
 	private Context context;
 	private MyDownActivity activity;
 	private LayoutInflater layoutInflater;
-	private ArrayList<DownMovieEntry> itemInfos;
+	private ArrayList<AppMoviceEntry> itemInfos;
 	private MyDownAdapter adapter;
 	private ArrayList<String>allMarks=new ArrayList<String>();
-	public MyDownAdapter(MyDownActivity activity,Context context,ArrayList<DownMovieEntry> itemInfos) {
+	public MyDownAdapter(MyDownActivity activity,Context context,ArrayList<AppMoviceEntry> itemInfos) {
 		this.activity=activity;
 		this.context = context;
 		layoutInflater = LayoutInflater.from(context);
@@ -64,7 +64,7 @@ public class MyDownAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		} 
 		
-		final DownMovieEntry t = itemInfos.get(position);
+		final AppMoviceEntry t = itemInfos.get(position);
 		holder.nameView.setText(t.getName());
 		
 		holder.deletBtn.setOnClickListener(new View.OnClickListener() {

@@ -42,6 +42,16 @@ public class AppUserEntry {
 		this.phone = phone;
 	}
 	/**
+	 * The basic profile kept in the login cache.
+	 */
+	public AppUserEntry(String id,String password,String phone,String name,String workplace,String isauth,String workplacename) {
+		this(id, password, phone);
+		this.name = name;
+		this.workplace = workplace;
+		this.isauth = isauth;
+		this.workplacename = workplacename;
+	}
+	/**
 	 * Empty constructor leaves every field null, for filling through setters.
 	 */
 	public AppUserEntry() {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvoto.R;
-import com.zenvoto.bean.AppUserBase;
+import com.zenvoto.bean.AppUserEntry;
 import com.zenvoto.common.BaseActivity;
 import com.zenvoto.common.Constant;
 import com.zenvoto.main.MainActivity;
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void inintView() {
-        AppUserBase info = CacheUtils.getBaseUserInfo(this);
+        AppUserEntry info = CacheUtils.getBaseUserInfo(this);
         if (info != null && CacheUtils.getSavePrefBoolean(this, "isRemember")) {
             login_check_remember.setSelected(true);
             login_edit_phone.setText(ADIWebUtils.nvl(info.getPhone()));
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
         try {
             JSONObject object = ParseJsonUtils.getDetail(this, json);
             if (object != null) {
-                AppUserBase appUserEntry = JSONObject.parseObject(object.toString(), AppUserBase.class);
+                AppUserEntry appUserEntry = JSONObject.parseObject(object.toString(), AppUserEntry.class);
                 // 缓存用户信息
                 CacheUtils.savePrefBoolean(getApplicationContext(), "isRemember", login_check_remember.isSelected());
                 Constant.USER_ID = appUserEntry.getId();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvoto.R;
-import com.zenvoto.bean.AppUserBase;
 import com.zenvoto.bean.AppUserEntry;
 import com.zenvoto.common.BaseActivity;
 import com.zenvoto.common.Constant;
@@ -104,7 +103,7 @@ public class RegistActivity extends BaseActivity {
             } else if (!code.equals(ADIWebUtils.nvl(str_tEv_code)) || ADIWebUtils.nvl(str_tEv_code).equals("")) {
                 ADIWebUtils.showToast(this, "验证码不正确");
             } else {
-                AppUserBase user = new AppUserBase();
+                AppUserEntry user = new AppUserEntry();
                 user.setName(str_register_edit_username);
                 user.setPassword(str_register_edit_password);
                 user.setPhone(str_register_edit_tel);

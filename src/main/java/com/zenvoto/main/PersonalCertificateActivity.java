@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvoto.R;
-import com.zenvoto.bean.AppUserBase;
+import com.zenvoto.bean.AppUserEntry;
 import com.zenvoto.bean.AppUserDetailEntry;
 import com.zenvoto.common.BaseActivity;
 import com.zenvoto.common.Constant;
@@ -65,7 +65,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 
 	private String menuid = "";
 	private String worktypename = "";
-	private AppUserBase baseUser;
+	private AppUserEntry baseUser;
 	private Bitmap backBit = null;
 	private Bitmap fontBit = null;
 	private String fontUrl = "";

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvoto.R;
-import com.zenvoto.adapter.MyCommentDetailAdapter;
+import com.zenvoto.adapter.MyFeedbackDetailAdapter;
 import com.zenvoto.bean.AppCommentEntry;
 import com.zenvoto.common.BaseActivity;
 import com.zenvoto.common.Message;
@@ -117,7 +117,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 			} else {
 				ADIWebUtils.showToast(this, Message.messageMap.get(code));
 			}
-			MyCommentDetailAdapter adapter = new MyCommentDetailAdapter(this, infos);
+			MyFeedbackDetailAdapter adapter = new MyFeedbackDetailAdapter(this, infos);
 			my_comment_detail_listview.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -153,7 +153,7 @@ public class MyCommentDetailActivity extends BaseActivity {
 				@Override
 				public void responseOk(String json) {
 					infos.add(appCommentEntry);
-					MyCommentDetailAdapter adapter = new MyCommentDetailAdapter(MyCommentDetailActivity.this, infos);
+					MyFeedbackDetailAdapter adapter = new MyFeedbackDetailAdapter(MyCommentDetailActivity.this, infos);
 					my_comment_detail_listview.setAdapter(adapter);
 					my_comment_detail_edit.setText("");
 				}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.zenvoto.bean.AppUserBase;
 import com.zenvoto.bean.AppUserDetailEntry;
 import com.zenvoto.bean.AppUserEntry;
 
@@ -184,7 +183,7 @@ public class CacheUtils
 	}
 
 	// 保存登录用户的基本信息
-	public static void saveBaseUserInfo(Context context, AppUserBase info)
+	public static void saveBaseUserInfo(Context context, AppUserEntry info)
 	{
 		SharedPreferences sp = context.getSharedPreferences("BaseUserInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
@@ -199,7 +198,7 @@ public class CacheUtils
 	}
 	
 	// 获取用户USER
-	public static AppUserBase getBaseUserInfo(Context context) {
+	public static AppUserEntry getBaseUserInfo(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("BaseUserInfo", Context.MODE_PRIVATE);
 		String id = sp.getString("id", "");// ID
 		String name = sp.getString("name", "");  // 用户姓名
@@ -208,7 +207,7 @@ public class CacheUtils
 		String phone = sp.getString("phone", "");
 		String isauth = sp.getString("isauth", "0");
 		String workplacename = sp.getString("workplacename", "");
-		AppUserBase userInfo = new AppUserBase(id,password,phone,name,workplace,isauth,workplacename);
+		AppUserEntry userInfo = new AppUserEntry(id,password,phone,name,workplace,isauth,workplacename);
 		return userInfo;
 	}
 

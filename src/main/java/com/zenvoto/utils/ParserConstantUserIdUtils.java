@@ -3,7 +3,7 @@ package com.zenvoto.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenvoto.bean.AppUserBase;
+import com.zenvoto.bean.AppUserEntry;
 import com.zenvoto.common.Constant;
 import com.zenvoto.login.LoginActivity;
 
@@ -20,7 +20,7 @@ public class ParserConstantUserIdUtils
 		String userid = "";
 		if (StringUtils.isEmpty(Constant.USER_ID) || "0".equals(Constant.USER_ID))
 		{
-			AppUserBase appuser = CacheUtils.getBaseUserInfo(context);
+			AppUserEntry appuser = CacheUtils.getBaseUserInfo(context);
 			if (!StringUtils.isEmpty(appuser.getId()) && !"0".equals(appuser.getId()))
 			{
 				userid = appuser.getId();

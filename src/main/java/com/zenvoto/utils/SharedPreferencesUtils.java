@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
-import com.zenvoto.entity.UserInfo;
+import com.zenvoto.bean.AppUserEntry;
 
 public class SharedPreferencesUtils {
 	
@@ -94,7 +94,7 @@ public class SharedPreferencesUtils {
 	
 
 	
-	public static void saveUserInfo(Context context,UserInfo userInfo){
+	public static void saveUserInfo(Context context,AppUserEntry userInfo){
 		SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", 0);
 		Editor editor =sharedPreferences.edit();
 		editor.putString("id", userInfo.getId());
@@ -104,12 +104,12 @@ public class SharedPreferencesUtils {
 	}
 
 	
-	public static UserInfo getUserInfo(Context context){
+	public static AppUserEntry getUserInfo(Context context){
 		SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", 0);
 		String id = sharedPreferences.getString("id", "");
 		String password = sharedPreferences.getString("password", "");
 		String phone =sharedPreferences.getString("phone", "");
-		UserInfo userInfo =new UserInfo(id, password, phone);
+		AppUserEntry userInfo =new AppUserEntry(id, password, phone);
 		userInfo.setPassword(password);
 		userInfo.setPhone(phone);
 		return userInfo;

@@ -88,6 +88,7 @@ public class Urls {
 	 * 设置相关
 	 */
 	public static final String CHECK_MAC=BASE_URL+"/btgong/appusermac";  // 检验mac
+	public static final String GET_VERSION=BASE_URL+"/btgong/appversion?action=getversion";  // 最新版本
 	public static final String SWITHCHER_PIC_URL=BASE_URL+"/btgong/app/pictureswitch.jsp";  // 头条新闻 广播mp3  放映文件
 	public static final String SHARE_LOGO=BASE_URL+"/btgong/app/images/logo.png";  // 分享 ico  路径
 
