@@ -40,6 +40,7 @@ public class WorkTypeDialog extends BaseActivity {
     private List<SpinnerInfo> parentTypeInfos = new ArrayList<SpinnerInfo>();
     private List<SpinnerInfo> childTypeInfos = new ArrayList<SpinnerInfo>();
     private String worktypename = "";
+    private String boundParent = ""; // 子类下拉框当前对应的父类
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,7 @@ public class WorkTypeDialog extends BaseActivity {
     }
 
     private void bindChildSpinner(String parentid, String childid) {
+        boundParent = parentid;
         List<SpinnerInfo> infos = new ArrayList<SpinnerInfo>();
         if (!"000".equals(parentid)) {
             child_sorttype.setVisibility(View.VISIBLE);
@@ -167,7 +169,7 @@ public class WorkTypeDialog extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
                 Spinner spinn = (Spinner) parent;
                 SpinnerInfo pro = (SpinnerInfo) spinn.getItemAtPosition(position);
-                if (pro.getMenuid().length() == 3) {
+                if (pro.getMenuid().length() == 3 && !pro.getMenuid().equals(boundParent)) {
                     bindChildSpinner(pro.getMenuid(), "");
                 }
                 parent.setVisibility(View.VISIBLE);
