@@ -1,0 +1,92 @@
+package com.zenvoto.personal;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvoto.AppTestBase;
+import com.zenvoto.R;
+import com.zenvoto.common.Message;
+
+import org.junit.Test;
+
+import stub.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+public class CommentTest extends AppTestBase {
+
+	private String user;
+
+	private String add(String type, String remark, String more) {
+		String json = "{\"type\":\"" + type + "\",\"userid\":\"" + user + "\",\"remark\":\"" + remark + "\"" + more + "}";
+		return post("/btgong/appcom", new JSONObject().fluentPut("action", "comment").fluentPut("json", json).toJSONString())
+				.getJSONObject("result").getString("id");
+	}
+
+	private static void count(ListView list, int n) {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+	}
+
+	@Test
+	public void myCommentsListDeleteAndOpen() {
+		user = loggedIn("13012345678", "张三").getId();
+		String id = add("1", "工地伙食不错", "");
+		add("2", "反馈", "");
+		MyCommentActivity a = start(MyCommentActivity.class);
+		ListView list = a.findViewById(R.id.my_comment_listview);
+		count(list, 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("工地伙食不错", ((TextView) row.findViewById(R.id.my_comment_remake)).getText().toString());
+		row.findViewById(R.id.my_comment_remake_ll).performClick();
+		Intent next = nextStarted(a);
+		assertEquals(MyCommentDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(id, next.getStringExtra("id"));
+		row.findViewById(R.id.my_comment_delet).performClick();
+		waitForToast("删除成功");
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(1, StubServer.table("comment").size());
+	}
+
+	@Test
+	public void sendCommentChecksSendsAndRefreshesTheList() throws Exception {
+		user = loggedIn("13012345678", "张三").getId();
+		MyCommentActivity mine = start(MyCommentActivity.class);
+		ListView list = mine.findViewById(R.id.my_comment_listview);
+		click(mine, R.id.my_comment_btn);
+		Intent next = nextStarted(mine);
+		assertEquals(SendCommentActivity.class.getName(), next.getComponent().getClassName());
+		SendCommentActivity a = start(SendCommentActivity.class, next);
+		click(a, R.id.seedcomment_btn_submit);
+		waitForToast(Message.commentEmptyStr);
+		settle();
+		((EditText) a.findViewById(R.id.sendcomment_edit_remark)).setText("好");
+		click(a, R.id.seedcomment_btn_submit);
+		// the app sends the refresh before the answer: let the post land first, then deliver it
+		for (int i = 0; i < 500 && StubServer.table("comment").isEmpty(); i++) {
+			Thread.sleep(10);
+		}
+		waitForToast("发表成功");
+		assertEquals("1", StubServer.table("comment").getJSONObject(0).getString("type"));
+		count(list, 1);
+	}
+
+	@Test
+	public void threadListsAndReplies() {
+		user = loggedIn("13012345678", "张三").getId();
+		String id = add("1", "好", "");
+		add("1", "谢谢", ",\"parentid\":\"" + id + "\",\"isfromsys\":\"1\"");
+		MyCommentDetailActivity a = start(MyCommentDetailActivity.class, withId(MyCommentDetailActivity.class, id));
+		ListView list = a.findViewById(R.id.my_comment_detail_listview);
+		count(list, 2);
+		EditText edit = a.findViewById(R.id.comment_detail_edit);
+		edit.setText("不客气");
+		click(a, R.id.comment_detail_btn_submit);
+		count(list, 3);
+		assertEquals("", edit.getText().toString());
+		assertEquals(id, StubServer.table("comment").getJSONObject(2).getString("parentid"));
+	}
+}

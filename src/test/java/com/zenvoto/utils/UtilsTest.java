@@ -1,0 +1,33 @@
+package com.zenvoto.utils;
+
+import com.zenvoto.AppTestBase;
+import com.zenvoto.common.Constant;
+import com.zenvoto.login.CheckAgreement;
+import com.zenvoto.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+
+public class UtilsTest extends AppTestBase {
+
+	@Test
+	public void getDetailOnErrorToastsMessage() {
+		assertNull(ParseJsonUtils.getDetail(context(), "{\"errcode\":\"0049\"}"));
+		assertEquals("用户的手机号或密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", ParseJsonUtils.getDetail(context(), "{\"errcode\":\"0000\",\"result\":{\"id\":\"1\"}}").getString("id"));
+	}
+
+	@Test
+	public void getUserIdWithoutUserSendsToLogin() {
+		CheckAgreement a = start(CheckAgreement.class);
+		assertEquals("", ParserConstantUserIdUtils.getUserId(a));
+		assertEquals("连接超时，请重新登陆！", ShadowToast.getTextOfLatestToast());
+		assertStarted(a, LoginActivity.class);
+		String id = loggedIn("13012345678", "张三").getId();
+		Constant.USER_ID = "";
+		assertEquals(id, ParserConstantUserIdUtils.getUserId(a)); // from the cache
+		assertNull(nextStarted(a));
+	}
+}
