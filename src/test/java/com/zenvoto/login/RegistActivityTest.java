@@ -1,10 +1,13 @@
 package com.zenvoto.login;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvoto.AppTestBase;
 import com.zenvoto.R;
+import com.zenvoto.common.Constant;
+import com.zenvoto.main.MainActivity;
 import com.zenvoto.utils.CacheUtils;
 
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import stub.StubServer;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RegistActivityTest extends AppTestBase {
 
@@ -47,9 +51,18 @@ public class RegistActivityTest extends AppTestBase {
 		waitFor(() -> "59s ".equals(button.getText().toString()));
 		fill(a, "13012345678", "secret1", StubServer.smsCode("13012345678"));
 		waitFor(a::isFinishing);
-		assertStarted(a, LoginActivity.class);
+		Intent toLogin = nextStarted(a);
+		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		assertEquals("13012345678", CacheUtils.getUserInfo(a).getPhone());
 		assertEquals(1, StubServer.table("user").size());
+		// the new user logs in and reaches the main screen
+		LoginActivity login = start(LoginActivity.class, toLogin);
+		((EditText) login.findViewById(R.id.login_edittext_phone)).setText("13012345678");
+		((EditText) login.findViewById(R.id.login_edittext_password)).setText("secret1");
+		click(login, R.id.login_btn_submint);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		start(MainActivity.class, nextStarted(login));
+		assertEquals("张三", Constant.USER_NAME);
 	}
 
 	@Test
