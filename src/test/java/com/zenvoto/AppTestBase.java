@@ -161,6 +161,8 @@ public abstract class AppTestBase {
 		JSONObject request = new JSONObject();
 		request.put("action", "regist");
 		request.put("json", JSONObject.toJSONString(user));
+		post("/btgong/appuser", request.toJSONString());
+		request.fluentPut("action", "checklogin").fluentPut("phone", phone).fluentPut("password", "secret1");
 		user = post("/btgong/appuser", request.toJSONString()).getObject("result", AppUserEntry.class);
 		Constant.USER_ID = user.getId();
 		Constant.USER_NAME = user.getName();

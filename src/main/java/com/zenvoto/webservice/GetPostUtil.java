@@ -10,12 +10,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Every HTTP call of the app: each request runs on its own thread, and its answer comes back on the
- * main thread, responseOk with the body of a 2xx answer, responseError with the reason otherwise.
+ * Every HTTP call of the app: the requests run one after another, in the order they are sent, on one
+ * background thread, and each answer comes back on the main thread, responseOk with the body of a 2xx
+ * answer, responseError with the reason otherwise.
  */
 public class GetPostUtil {
+
+	private static final ExecutorService REQUESTS = Executors.newSingleThreadExecutor();
 
 	public interface MyHttpResponse {
 		void responseOk(String json);
@@ -36,7 +41,7 @@ public class GetPostUtil {
 
 	private static void send(final String url, final String body, final MyHttpResponse response) {
 		final Handler handler = new Handler(Looper.getMainLooper());
-		new Thread() {
+		REQUESTS.execute(new Runnable() {
 			@Override
 			public void run() {
 				String result = null;
@@ -80,7 +85,7 @@ public class GetPostUtil {
 					}
 				});
 			}
-		}.start();
+		});
 	}
 
 	private static String read(InputStream in) throws IOException {

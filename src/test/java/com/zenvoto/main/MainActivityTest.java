@@ -69,6 +69,7 @@ public class MainActivityTest extends AppTestBase {
 		waitFor(() -> !Constant.WIFI_AUTHCHECK.isEmpty());
 		a.linkwifi(null);
 		waitFor(() -> StubServer.table("online").size() == 1);
+		assertEquals(1, StubServer.table("login").size());
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.exit_cance_btn).performClick();
@@ -80,5 +81,6 @@ public class MainActivityTest extends AppTestBase {
 		waitFor(a::isFinishing);
 		assertTrue(other.isFinishing());
 		assertEquals(0, StubServer.table("online").size());
+		waitFor(() -> StubServer.table("login").isEmpty());
 	}
 }

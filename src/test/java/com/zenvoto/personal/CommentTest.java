@@ -52,7 +52,7 @@ public class CommentTest extends AppTestBase {
 	}
 
 	@Test
-	public void sendCommentChecksSendsAndRefreshesTheList() throws Exception {
+	public void sendCommentChecksSendsAndRefreshesTheList() {
 		user = loggedIn("13012345678", "张三").getId();
 		MyCommentActivity mine = start(MyCommentActivity.class);
 		ListView list = mine.findViewById(R.id.my_comment_listview);
@@ -65,10 +65,6 @@ public class CommentTest extends AppTestBase {
 		settle();
 		((EditText) a.findViewById(R.id.sendcomment_edit_remark)).setText("好");
 		click(a, R.id.seedcomment_btn_submit);
-		// the app sends the refresh before the answer: let the post land first, then deliver it
-		for (int i = 0; i < 500 && StubServer.table("comment").isEmpty(); i++) {
-			Thread.sleep(10);
-		}
 		waitForToast("发表成功");
 		assertEquals("1", StubServer.table("comment").getJSONObject(0).getString("type"));
 		count(list, 1);

@@ -57,7 +57,7 @@ public class FeedbackTest extends AppTestBase {
 	}
 
 	@Test
-	public void sendFeedbackChecksSendsAndRefreshesTheList() throws Exception {
+	public void sendFeedbackChecksSendsAndRefreshesTheList() {
 		user = loggedIn("13012345678", "张三").getId();
 		MyFeedBackActivity list = start(MyFeedBackActivity.class);
 		ListView lv = list.findViewById(R.id.my_feedback_listview);
@@ -70,10 +70,6 @@ public class FeedbackTest extends AppTestBase {
 		settle();
 		((EditText) a.findViewById(R.id.feedback_edit)).setText("网速太慢");
 		click(a, R.id.feedback_btn_submit);
-		// the app sends the refresh before the answer: let the post land first, then deliver it
-		for (int i = 0; i < 500 && StubServer.table("comment").isEmpty(); i++) {
-			Thread.sleep(10);
-		}
 		waitForToast("反馈成功");
 		JSONObject row = StubServer.table("comment").getJSONObject(0);
 		assertEquals("2", row.getString("type"));
