@@ -153,16 +153,22 @@ public abstract class AppTestBase {
 
 	/** A user registered on the stand-in and logged in on the phone, as LoginActivity leaves it. */
 	protected static AppUserEntry loggedIn(String phone, String name) {
+		return loggedIn(phone, name, "secret1");
+	}
+
+	protected static AppUserEntry loggedIn(String phone, String name, String password) {
 		AppUserEntry user = new AppUserEntry();
 		user.setPhone(phone);
-		user.setPassword("secret1");
+		user.setPassword(password);
 		user.setName(name);
 		user.setWorkplace("1");
 		JSONObject request = new JSONObject();
 		request.put("action", "regist");
 		request.put("json", JSONObject.toJSONString(user));
+		post("/btgong/appuser?action=getMobileCode&phone=" + phone, "");
+		request.put("code", StubServer.smsCode(phone));
 		post("/btgong/appuser", request.toJSONString());
-		request.fluentPut("action", "checklogin").fluentPut("phone", phone).fluentPut("password", "secret1");
+		request.fluentPut("action", "checklogin").fluentPut("phone", phone).fluentPut("password", password);
 		user = post("/btgong/appuser", request.toJSONString()).getObject("result", AppUserEntry.class);
 		Constant.USER_ID = user.getId();
 		Constant.USER_NAME = user.getName();

@@ -19,6 +19,7 @@ public class Message {
 		messageMap.put("0006", "用户存在");
 		messageMap.put("0007", "用户昵称已存在");
 		messageMap.put("0008", "用户的手机号码错误");
+		messageMap.put("0009", "验证码不正确");
 		messageMap.put("0010", "用户的详细信息对象不存在");
 
 		messageMap.put("0083", "密码不能为空");

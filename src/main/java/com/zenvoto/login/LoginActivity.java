@@ -1,6 +1,7 @@
 package com.zenvoto.login;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -111,7 +112,7 @@ public class LoginActivity extends BaseActivity {
         AutoUpdateManager updateManager = new AutoUpdateManager(getApplicationContext());
         String currentVer = updateManager.getCurrentVer();
 
-        String params = "http://203.0.113.10/btgong/appuser?action=checklogin&phone=" + phone + "&password=" + password + "&curversion=" + currentVer;
+        String params = "http://203.0.113.10/btgong/appuser?action=checklogin&phone=" + phone + "&password=" + Uri.encode(password) + "&curversion=" + currentVer;
         GetPostUtil.sendGet(this, params, new GetPostUtil.MyHttpResponse() {
 
             @Override

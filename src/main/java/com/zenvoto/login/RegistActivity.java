@@ -44,7 +44,6 @@ public class RegistActivity extends BaseActivity {
     @ViewInject(R.id.register_agrement)
     TextView register_agrement;
     private Timer timer;
-    private String code = "111111";
     private int count = 60;
 
     @Override
@@ -100,8 +99,6 @@ public class RegistActivity extends BaseActivity {
                 ADIWebUtils.showToast(this, "密码长度为6-16位");
             } else if (ADIWebUtils.isNvl(str_register_edit_username) || ADIWebUtils.isNvl(str_register_edit_password) || ADIWebUtils.isNvl(str_tEv_code)) {
                 ADIWebUtils.showToast(this, "用户信息不能为空");
-            } else if (!code.equals(ADIWebUtils.nvl(str_tEv_code)) || ADIWebUtils.nvl(str_tEv_code).equals("")) {
-                ADIWebUtils.showToast(this, "验证码不正确");
             } else {
                 AppUserEntry user = new AppUserEntry();
                 user.setName(str_register_edit_username);
@@ -112,6 +109,7 @@ public class RegistActivity extends BaseActivity {
                 JSONObject fobj = new JSONObject();
                 fobj.put("action", "regist");
                 fobj.put("json", JSONObject.toJSONString(user));
+                fobj.put("code", str_tEv_code); // 验证码由服务器生成并校验
                 final String params = fobj.toJSONString();
                 Log.i("info", "msg:" + params);
                 // 此处发送请求
@@ -172,10 +170,8 @@ public class RegistActivity extends BaseActivity {
         if (!ADIWebUtils.isPhone(tel)) {
             ADIWebUtils.showToast(this, "非法手机号");
         } else {
-            code = Constant.getStr();
-
             changeBtnStatue();
-            String params = "phone=" + tel + "&code=" + code;
+            String params = "phone=" + tel;
             GetPostUtil.sendGet(this, "http://203.0.113.10/btgong/appuser?action=getMobileCode&" + params, new GetPostUtil.MyHttpResponse() {
 
                 @Override

@@ -177,7 +177,7 @@ public class CacheUtils
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("id", info.getId());
 		editor.putString("isauth", info.getIsauth());
-		editor.putString("password", info.getPassword());
+		editor.putString("password", getSavePrefBoolean(context, "isRemember") ? info.getPassword() : "");// 只在记住密码时保存
 		editor.putString("phone", info.getPhone());
 		editor.commit();
 	}
@@ -191,7 +191,7 @@ public class CacheUtils
 		editor.putString("isauth", info.getIsauth());// 是否完成实名认证1（是）0（否）
 		editor.putString("name", info.getName());//  用户姓名
 		editor.putString("workplace", info.getWorkplace());// 工做单位ID
-		editor.putString("password", info.getPassword());// 密码
+		editor.putString("password", getSavePrefBoolean(context, "isRemember") ? info.getPassword() : "");// 密码，只在记住密码时保存
 		editor.putString("phone", info.getPhone());// 电话
 		editor.putString("workplacename", info.getWorkplacename());// 工作单位名称
 		editor.commit();
@@ -327,6 +327,8 @@ public class CacheUtils
 		SharedPreferences.Editor editor = sp.edit();
 		editor.clear();
 		editor.commit();
+		context.getSharedPreferences("BaseUserInfo", Context.MODE_PRIVATE).edit().clear().commit();
+		context.getSharedPreferences("DetailUserInfo", Context.MODE_PRIVATE).edit().clear().commit();
 		SharedPreferences defsp = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor defeditor = defsp.edit();
 		defeditor.clear();

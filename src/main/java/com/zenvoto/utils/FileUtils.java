@@ -86,6 +86,10 @@ public class FileUtils {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			if (file != null) { // 未写完的文件删除，返回null表示出错
+				file.delete();
+				file = null;
+			}
 		}finally{
 			try {
 				if (output != null) {

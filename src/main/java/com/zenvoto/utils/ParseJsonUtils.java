@@ -24,7 +24,7 @@ public class ParseJsonUtils
 				res = null;
 			}
 	      }catch (Exception e){ 
-	    	  
+	    	  ADIWebUtils.showToast(context.getApplicationContext(), "网络异常");
 	    }
 		return res;
 	}

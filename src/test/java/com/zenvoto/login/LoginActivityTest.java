@@ -7,6 +7,7 @@ import com.zenvoto.AppTestBase;
 import com.zenvoto.R;
 import com.zenvoto.common.Constant;
 import com.zenvoto.main.MainActivity;
+import com.zenvoto.utils.CacheUtils;
 
 import org.junit.Test;
 
@@ -47,6 +48,17 @@ public class LoginActivityTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertFalse(main.getBooleanExtra("iswifi", true));
 		assertEquals("secret1", text(start(LoginActivity.class), R.id.login_edittext_password));
+	}
+
+	@Test
+	public void sendsThePasswordWholeAndKeepsItOnlyWhenRemembered() {
+		loggedIn("13012345678", "张三", "a&b+c%1 x");
+		Constant.USER_ID = "";
+		LoginActivity a = start(LoginActivity.class);
+		submit(a, "13012345678", "a&b+c%1 x");
+		waitFor(() -> !Constant.USER_ID.isEmpty());
+		assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		assertEquals("", CacheUtils.getBaseUserInfo(a).getPassword());
 	}
 
 	@Test

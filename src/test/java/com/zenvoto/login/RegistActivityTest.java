@@ -54,6 +54,7 @@ public class RegistActivityTest extends AppTestBase {
 		Intent toLogin = nextStarted(a);
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		assertEquals("13012345678", CacheUtils.getUserInfo(a).getPhone());
+		assertEquals("", CacheUtils.getUserInfo(a).getPassword()); // "remember" was not ticked
 		assertEquals(1, StubServer.table("user").size());
 		// the new user logs in and reaches the main screen
 		LoginActivity login = start(LoginActivity.class, toLogin);
@@ -90,6 +91,16 @@ public class RegistActivityTest extends AppTestBase {
 		click(a, R.id.register_view_vercode);
 		waitForToast("非法手机号");
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void refusesACodeTheServerDidNotSend() {
+		RegistActivity a = start(RegistActivity.class);
+		click(a, R.id.register_chk_agreement);
+		fill(a, "13012345678", "secret1", "111111");
+		waitForToast("验证码不正确");
+		assertEquals(0, StubServer.table("user").size());
+		assertEquals("", CacheUtils.getUserInfo(a).getPhone());
 	}
 
 	@Test
