@@ -122,7 +122,9 @@ public class WorkTypeDialog extends BaseActivity {
                 ADIWebUtils.closeDialog();
                 Log.e("===============", result);
                 parserDictJson(result);
-                ininData();
+                if (parent_sorttype.getAdapter() != null) { // 字典没取到时没有可选的工种
+                    ininData();
+                }
 
             }
 
@@ -159,6 +161,7 @@ public class WorkTypeDialog extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ADIWebUtils.showToast(WorkTypeDialog.this, "网络异常");
         }
     }
 

@@ -122,8 +122,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     }
 
     protected void parsePicJson(String json) {
-        JSONObject object = JSONObject.parseObject(json);
         try {
+            JSONObject object = JSONObject.parseObject(json);
             if ("0000".equals(object.getString("errcode"))) {
                 List<String> imageUrlList = new ArrayList<String>();
                 JSONArray datas = object.getJSONArray("result");
@@ -207,9 +207,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
     protected void parseJson(String json) {
         Log.i("info", "initData");
-        JSONObject object = JSONObject.parseObject(json);
-        Log.i("info", "initData" + object);
         try {
+            JSONObject object = JSONObject.parseObject(json);
+            Log.i("info", "initData" + object);
             if ("0000".equals(object.getString("errcode"))) {
                 Log.i("info", "rusponse" + object.getString("errcode"));
                 // 记录签到日期

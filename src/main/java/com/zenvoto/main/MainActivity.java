@@ -282,8 +282,9 @@ public class MainActivity extends BaseActivity {
                     public void responseOk(String json) {
                         Log.e("======圈子标签========", json);
                         try {
-                            if (json != null && json.indexOf("0") >= 0) {
-
+                            if (json == null || json.indexOf("0") < 0) {
+                                ADIWebUtils.showToast(MainActivity.this, "连接免费WiFi失败");
+                                return;
                             }
                             TextView tv = new TextView(MainActivity.this);
                             tv.setText(R.string.home_linkwifi);

@@ -71,6 +71,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 	private String fontUrl = "";
 	private String backUrl = "";
 	private String gznumber = "";
+	private int uploads = 0;// 还没传完的图片数
 
 	public static final int REQUSET = 1;
 	private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FONT = 100;
@@ -138,6 +139,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 	 * 
 	 */
 	private void submitData() {
+		uploads = (fontBit != null ? 1 : 0) + (backBit != null ? 1 : 0);
 		if (fontBit != null) {
 			uploadBitmap(fontBit, 1);
 		}
@@ -319,6 +321,8 @@ public class PersonalCertificateActivity extends BaseActivity {
 				ID_caard_edittxt.setEnabled(false);
 				username_edit.setEnabled(false);
 				usersex_radiogroup.setEnabled(false);
+				usersex_radiogroup_nan.setEnabled(false);
+				usersex_radiogroup_nv.setEnabled(false);
 			} else {
 				ID_caard_edittxt.setText(StringUtils.nullStrToEmpty(userInfo
 						.getId_id()));
@@ -416,11 +420,10 @@ public class PersonalCertificateActivity extends BaseActivity {
 					public void onSucess(String fileUrl) {
 						if (type == 1) {
 							fontUrl = fileUrl;
-							if (backBit == null) {
-								saveData();
-							}
 						} else {
 							backUrl = fileUrl;
+						}
+						if (--uploads == 0) {// 两张图都传完才保存
 							saveData();
 						}
 					}
@@ -432,7 +435,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 
 					@Override
 					public void onError(int errorCode, String msg) {
-
+						showToast("图片上传失败");
 					}
 				});
 	}

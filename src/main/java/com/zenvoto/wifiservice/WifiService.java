@@ -62,7 +62,7 @@ public class WifiService extends Service {
 		}
 		);
 
-		return startId;
+		return START_REDELIVER_INTENT; // 被系统杀掉后重启时重新送回带phone的intent
 	}
 	
 	public void offwifi(final String msg) {

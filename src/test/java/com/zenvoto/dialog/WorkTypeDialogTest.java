@@ -12,6 +12,8 @@ import com.zenvoto.entity.SpinnerInfo;
 
 import org.junit.Test;
 
+import stub.StubServer;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,15 @@ public class WorkTypeDialogTest extends AppTestBase {
 		result = ok(d);
 		assertEquals("000", result.getStringExtra("menuid"));
 		assertEquals("焊工", result.getStringExtra("worktypename"));
+	}
+
+	@Test
+	public void dictionaryErrorShowsItsMessage() {
+		StubServer.answer("dict/getworktype", "{\"errcode\":\"0001\"}");
+		WorkTypeDialog d = start(WorkTypeDialog.class, new Intent(context(), WorkTypeDialog.class)
+				.putExtra("menuid", "001002").putExtra("worktypename", ""));
+		waitForToast("未知错误");
+		assertFalse(d.isFinishing());
 	}
 
 	@Test

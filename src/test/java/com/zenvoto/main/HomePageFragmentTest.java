@@ -101,6 +101,18 @@ public class HomePageFragmentTest extends AppTestBase {
 	}
 
 	@Test
+	public void malformedRepliesShowNetworkError() {
+		StubServer.answer("news/getadpic", "<html>502 Bad Gateway</html>");
+		StubServer.answer("appusersign/add", "<html>502 Bad Gateway</html>");
+		MainActivity activity = main();
+		waitForToast("网络异常");
+		org.robolectric.shadows.ShadowToast.reset();
+		click(activity, R.id.homepage_header_right);
+		waitForToast("网络异常");
+		assertEquals(0, StubServer.table("sign").size());
+	}
+
+	@Test
 	public void shortcutsOpenTheirScreens() {
 		MainActivity activity = main();
 		int[] ids = {R.id.home_page_imgebtn_personal, R.id.home_page_imgebtn_school,

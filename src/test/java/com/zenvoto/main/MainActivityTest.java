@@ -62,6 +62,14 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void linkwifiRefusedByGatewaySaysSo() {
+		MainActivity a = startMain(); // off the site's Wi-Fi: the gateway gave no token
+		a.linkwifi(null);
+		waitForToast("连接免费WiFi失败");
+		assertEquals(0, StubServer.table("online").size());
+	}
+
+	@Test
 	public void backKeyAsksThenExits() {
 		Constant.MACHINE_IPADDRESS = "192.168.2.23";
 		MainActivity a = startMain();

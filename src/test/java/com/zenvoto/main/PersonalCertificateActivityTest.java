@@ -22,6 +22,8 @@ import com.zenvoto.utils.CacheUtils;
 
 import org.junit.Test;
 
+import java.io.File;
+
 import stub.StubServer;
 
 import static org.junit.Assert.*;
@@ -42,7 +44,7 @@ public class PersonalCertificateActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void fillsPicksPhotographsAndSubmits() {
+	public void fillsPicksPhotographsAndSubmits() throws Exception {
 		AppUserEntry user = loggedIn("13012345678", "张三");
 		final PersonalCertificateActivity a = start(PersonalCertificateActivity.class);
 		waitFor(() -> "张三".equals(text(a, R.id.username_edit)));
@@ -63,6 +65,12 @@ public class PersonalCertificateActivityTest extends AppTestBase {
 		takePhoto(a, R.id.frontpath_imageview);
 		takePhoto(a, R.id.oppositepath_imageview);
 		((EditText) a.findViewById(R.id.ID_caard_edittxt)).setText("110101199001011234");
+		String tmp = System.getProperty("java.io.tmpdir");
+		System.setProperty("java.io.tmpdir", File.createTempFile("upload", ".full").getPath()); // uploads fail
+		click(a, R.id.personal_certificate_btn_submit);
+		System.setProperty("java.io.tmpdir", tmp);
+		waitForToast("图片上传失败");
+		assertEquals(0, StubServer.table("detail").size());
 		click(a, R.id.personal_certificate_btn_submit);
 		waitForToast("提交成功");
 		assertTrue(a.isFinishing());

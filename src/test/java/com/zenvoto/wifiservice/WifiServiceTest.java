@@ -1,5 +1,6 @@
 package com.zenvoto.wifiservice;
 
+import android.app.Service;
 import android.content.Intent;
 
 import com.zenvoto.AppTestBase;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class WifiServiceTest extends AppTestBase {
@@ -16,6 +18,14 @@ public class WifiServiceTest extends AppTestBase {
 	private static void check(String phone) {
 		Intent intent = new Intent(context(), WifiService.class).putExtra("phone", phone);
 		Robolectric.buildService(WifiService.class, intent).create().startCommand(0, 1);
+	}
+
+	@Test
+	public void restartAfterBeingKilledGetsThePhoneAgain() {
+		Intent intent = new Intent(context(), WifiService.class).putExtra("phone", "13012345678");
+		WifiService s = Robolectric.buildService(WifiService.class, intent).create().get();
+		assertEquals(Service.START_REDELIVER_INTENT, s.onStartCommand(intent, 0, 1));
+		settle();
 	}
 
 	@Test
