@@ -16,6 +16,7 @@ import com.zenvoto.utils.DateUtils;
 import com.zenvoto.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * 广播消息列表
@@ -29,6 +30,7 @@ public class BroadcastMessageAdapter extends BaseAdapter {
 	 * Never filled here; getMaker returns this same empty list.
 	 */
 	private ArrayList<String>allMarks=new ArrayList<String>();
+	private HashSet<ShortNewEntry> expanded = new HashSet<ShortNewEntry>();// 已展开的消息
 	public BroadcastMessageAdapter(Context context,ArrayList<ShortNewEntry> itemInfos) {
 		this.context = context;
 		layoutInflater = LayoutInflater.from(context);
@@ -65,7 +67,7 @@ public class BroadcastMessageAdapter extends BaseAdapter {
 		
 		// Reads the list directly, so a null list with a nonzero count is not guarded here;
 		// getCount reports zero for null.
-		ShortNewEntry t = itemInfos.get(position);
+		final ShortNewEntry t = itemInfos.get(position);
 		holder.nameView.setText(t.getTitle());
 		holder.showInfo.setText(t.getContent());
 		String str=t.getUpdatetime();
@@ -73,6 +75,8 @@ public class BroadcastMessageAdapter extends BaseAdapter {
 		// never receives null.
 		String s2=DateUtils.getDateStringFromLong(StringUtils.nullStrToEmpty(str),"yyyy-MM-dd");
 		holder.time.setText(s2);
+		holder.imageBtn.setSelected(expanded.contains(t));
+		holder.broadcast_message_imgbtn_right.setVisibility(expanded.contains(t) ? View.VISIBLE : View.GONE);
 		// The listener is re-attached on every bind, so a recycled row's old listener is replaced
 		// rather than added to.
 		final ViewHolder holder1=holder;
@@ -81,11 +85,13 @@ public class BroadcastMessageAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				// Toggles the button's selected state and shows the extra panel only while it is
-				// selected; this state stays with the recycled view, not with the item.
+				// selected; the state is kept per message, so a recycled row shows its own.
 				holder1.imageBtn.setSelected(!holder1.imageBtn.isSelected());
 				if (holder1.imageBtn.isSelected()) {
+					expanded.add(t);
 					holder1.broadcast_message_imgbtn_right.setVisibility(View.VISIBLE);
 				}else {
+					expanded.remove(t);
 					holder1.broadcast_message_imgbtn_right.setVisibility(View.GONE);
 				}
 				

@@ -103,10 +103,8 @@ public class MyCommentAdapter extends BaseAdapter {
 					public void responseOk(String json) {
 						// 正确
 						ADIWebUtils.showToast(context, "删除成功");
-						// Removes by the position captured at bind time; if the list changed
-						// before the response arrives, this index may point at a different item or
-						// be out of range.
-						infos.remove(position);
+						// Removes this row's entry itself, so an earlier removal cannot shift it.
+						infos.remove(info);
 						// Refreshes the list only after the server confirms; on error the row
 						// stays.
 						notifyDataSetChanged();

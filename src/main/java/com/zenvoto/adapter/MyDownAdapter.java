@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zenvoto.R;
 import com.zenvoto.bean.AppMoviceEntry;
 import com.zenvoto.personal.MyDownActivity;
+import com.zenvoto.utils.ADIWebUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,9 +84,12 @@ public class MyDownAdapter extends BaseAdapter {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// The row is removed whether or not the delete succeeded.
-							file.delete();
-							removeItem(position);
+							// The row is removed only when the file is gone.
+							if (file.delete()) {
+								removeItem(position);
+							} else {
+								ADIWebUtils.showToast(activity, "删除失败");
+							}
 						}
 					})
 					

@@ -109,9 +109,8 @@ public class MyFeedbackAdapter extends BaseAdapter {
 						// 正确
 						ADIWebUtils.showToast(context, "删除成功");
 						Log.i("info", json);
-						// Uses the position captured when the row was bound; a list change before
-						// the reply can shift or invalidate it.
-						infos.remove(position);
+						// Removes this row's entry itself, so an earlier removal cannot shift it.
+						infos.remove(info);
 						// The list is refreshed only after a successful reply; a failure shows a
 						// toast and keeps the row.
 						notifyDataSetChanged();

@@ -208,6 +208,7 @@ public class NetworkDiskAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					
 					e.printStackTrace();
+					ADIWebUtils.showToast(context,"下载文件出错，请稍候再试.");
 				}
     		}
     	};

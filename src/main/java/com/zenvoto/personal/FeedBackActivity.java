@@ -44,10 +44,6 @@ public class FeedBackActivity extends BaseActivity {
 			break;
 		case R.id.feedback_btn_submit:
 			feedBackSubmit();
-			//发广播
-			Intent intent = new Intent();  
-			intent.setAction("action.refreshFriend");
-            this.sendBroadcast(intent);
 			break;
 		}
 	}
@@ -79,7 +75,15 @@ public class FeedBackActivity extends BaseActivity {
 			GetPostUtil.sendPost(this, url, param, new GetPostUtil.MyHttpResponse() {
 				@Override
 				public void responseOk(String json) {
+					if (!JSONObject.isValidObject(json) || !"0000".equals(JSONObject.parseObject(json).getString("errcode"))) {
+						ADIWebUtils.showToast(FeedBackActivity.this, "反馈失败");
+						return;
+					}
 					ADIWebUtils.showToast(FeedBackActivity.this, "反馈成功");
+					//发广播
+					Intent intent = new Intent();
+					intent.setAction("action.refreshFriend");
+					sendBroadcast(intent);
 				}
 				@Override
 				public void responseError(String error) {

@@ -64,6 +64,12 @@ public class MyCommentActivity extends BaseActivity {
 
 		};
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mRefreshBroadcastReceiver);
+		super.onDestroy();
+	}
+
 	private void setView() {
 		my_comment_listview = (ListView) findViewById(R.id.my_comment_listview);
 		my_comment_btn = (ImageButton) findViewById(R.id.my_comment_btn);
@@ -90,7 +96,11 @@ public class MyCommentActivity extends BaseActivity {
 		GetPostUtil.sendGet(this, uri, new GetPostUtil.MyHttpResponse() {
 			@Override
 			public void responseOk(String json) {
-				parseJson(json);
+				try {
+					parseJson(json);
+				} catch (Exception e) {
+					ADIWebUtils.showToast(MyCommentActivity.this, "网络异常");
+				}
 			}
 
 			@Override

@@ -97,15 +97,15 @@ public class MyCommentDetailActivity extends BaseActivity {
 			
 			@Override
 			public void responseError(String error) {
-
+				ADIWebUtils.showToast(MyCommentDetailActivity.this, "网络异常");
 			}
 		});
 		
 	}
 
 	protected void parseJson(String json) {
-		JSONObject object =JSONObject.parseObject(json);
 		try {
+			JSONObject object =JSONObject.parseObject(json);
 			String code = object.getString("errcode");
 			if("0000".equals(code)){
 				JSONArray datas = object.getJSONArray("result");
@@ -152,6 +152,10 @@ public class MyCommentDetailActivity extends BaseActivity {
 			GetPostUtil.sendPost(this, "http://203.0.113.10/btgong/appcom", json,  new GetPostUtil.MyHttpResponse() {
 				@Override
 				public void responseOk(String json) {
+					if (!JSONObject.isValidObject(json) || !"0000".equals(JSONObject.parseObject(json).getString("errcode"))) {
+						ADIWebUtils.showToast(MyCommentDetailActivity.this, "发表失败");
+						return;
+					}
 					infos.add(appCommentEntry);
 					MyFeedbackDetailAdapter adapter = new MyFeedbackDetailAdapter(MyCommentDetailActivity.this, infos);
 					my_comment_detail_listview.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class MyFeedBackActivity extends BaseActivity {
 
 				@Override
 				public void responseError(String error) {
-
+					ADIWebUtils.showToast(MyFeedBackActivity.this, "网络异常");
 				}
 			});
 		}
@@ -85,6 +85,12 @@ public class MyFeedBackActivity extends BaseActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mRefreshBroadcastReceiver);
+		super.onDestroy();
+	}
+
 	private void setListener() {
 		my_feedback_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -96,8 +102,8 @@ public class MyFeedBackActivity extends BaseActivity {
 	}
 
 	protected void parserJson(String json) {
-		JSONObject object = JSONObject.parseObject(json);
 		try {
+			JSONObject object = JSONObject.parseObject(json);
 			 String informate = object.getString("errcode");
 				if ("0000".equals(informate)) {
 					JSONArray datas = object.getJSONArray("result");

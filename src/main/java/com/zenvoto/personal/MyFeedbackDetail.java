@@ -90,14 +90,14 @@ public class MyFeedbackDetail extends BaseActivity {
 			
 			@Override
 			public void responseError(String error) {
-				
+				ADIWebUtils.showToast(MyFeedbackDetail.this, "网络异常");
 			}
 		});
 	
 	}
 	protected void parseJson(String json) {
-		JSONObject object = JSONObject.parseObject(json);
 		try {
+			JSONObject object = JSONObject.parseObject(json);
 			 String code = object.getString("errcode");
 			 if ("0000".equals(code)) {
 					JSONArray datas = object.getJSONArray("result");
@@ -146,6 +146,10 @@ public class MyFeedbackDetail extends BaseActivity {
 					
 					@Override
 					public void responseOk(String json) {
+						if (!JSONObject.isValidObject(json) || !"0000".equals(JSONObject.parseObject(json).getString("errcode"))) {
+							ADIWebUtils.showToast(MyFeedbackDetail.this, "反馈失败");
+							return;
+						}
 						infos.add(appCommentEntry);
 						 MyFeedbackDetailAdapter adapter = new MyFeedbackDetailAdapter(MyFeedbackDetail.this,infos);
 						 my_feedback_detail_listview.setAdapter(adapter);

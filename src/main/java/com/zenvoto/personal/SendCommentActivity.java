@@ -39,11 +39,6 @@ public class SendCommentActivity extends BaseActivity {
 	@OnClick(R.id.seedcomment_btn_submit)
 	public void onClick(View v){
 		seedComment();
-		
-		Intent intent = new Intent();  
-        intent.setAction("action.comment");
-        sendBroadcast(intent);  
-		
 	}
 	private void  seedComment() {
 		String userId = ParserConstantUserIdUtils.getUserId(this);
@@ -67,8 +62,14 @@ public class SendCommentActivity extends BaseActivity {
 					
 					@Override
 					public void responseOk(String json) {
+						if (!JSONObject.isValidObject(json) || !"0000".equals(JSONObject.parseObject(json).getString("errcode"))) {
+							ADIWebUtils.showToast(SendCommentActivity.this, "发表失败");
+							return;
+						}
 						ADIWebUtils.showToast(SendCommentActivity.this, "发表成功");
-						
+						Intent intent = new Intent();
+						intent.setAction("action.comment");
+						sendBroadcast(intent);
 					}
 					
 					@Override

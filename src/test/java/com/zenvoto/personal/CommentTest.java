@@ -12,10 +12,15 @@ import com.zenvoto.R;
 import com.zenvoto.common.Message;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommentTest extends AppTestBase {
 
@@ -34,11 +39,13 @@ public class CommentTest extends AppTestBase {
 	@Test
 	public void myCommentsListDeleteAndOpen() {
 		user = loggedIn("13012345678", "张三").getId();
+		add("1", "工资按时发", "");
 		String id = add("1", "工地伙食不错", "");
 		add("2", "反馈", "");
-		MyCommentActivity a = start(MyCommentActivity.class);
+		ActivityController<MyCommentActivity> c = Robolectric.buildActivity(MyCommentActivity.class).setup();
+		MyCommentActivity a = c.get();
 		ListView list = a.findViewById(R.id.my_comment_listview);
-		count(list, 1);
+		count(list, 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("工地伙食不错", ((TextView) row.findViewById(R.id.my_comment_remake)).getText().toString());
 		row.findViewById(R.id.my_comment_remake_ll).performClick();
@@ -46,9 +53,12 @@ public class CommentTest extends AppTestBase {
 		assertEquals(MyCommentDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(id, next.getStringExtra("id"));
 		row.findViewById(R.id.my_comment_delet).performClick();
-		waitForToast("删除成功");
-		assertEquals(0, list.getAdapter().getCount());
+		list.getAdapter().getView(1, null, list).findViewById(R.id.my_comment_delet).performClick(); // before the answers
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		settle();
 		assertEquals(1, StubServer.table("comment").size());
+		c.destroy(); // stops listening for refreshes
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test

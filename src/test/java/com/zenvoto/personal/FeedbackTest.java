@@ -13,10 +13,15 @@ import com.zenvoto.R;
 import com.zenvoto.common.Message;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackTest extends AppTestBase {
 
@@ -40,10 +45,12 @@ public class FeedbackTest extends AppTestBase {
 	public void myFeedbackListsDeletesAndOpensTheThread() {
 		user = loggedIn("13012345678", "张三").getId();
 		add("1", "评论", "");
+		add("2", "网速慢", "");
 		String id = add("2", "反馈", "");
-		MyFeedBackActivity a = start(MyFeedBackActivity.class);
+		ActivityController<MyFeedBackActivity> c = Robolectric.buildActivity(MyFeedBackActivity.class).setup();
+		MyFeedBackActivity a = c.get();
 		ListView list = a.findViewById(R.id.my_feedback_listview);
-		count(list, 1);
+		count(list, 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("反馈", text(row, R.id.my_feedback_remake));
 		row.findViewById(R.id.my_feedback_remake_ll).performClick();
@@ -51,9 +58,12 @@ public class FeedbackTest extends AppTestBase {
 		assertEquals(MyFeedbackDetail.class.getName(), next.getComponent().getClassName());
 		assertEquals(id, next.getStringExtra("id"));
 		row.findViewById(R.id.my_feedback_delet).performClick();
-		waitForToast("删除成功");
-		assertEquals(0, list.getAdapter().getCount());
+		list.getAdapter().getView(1, null, list).findViewById(R.id.my_feedback_delet).performClick(); // before the answers
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		settle();
 		assertEquals(1, StubServer.table("comment").size());
+		c.destroy(); // stops listening for refreshes
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test
