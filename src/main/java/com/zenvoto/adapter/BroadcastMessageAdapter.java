@@ -70,29 +70,26 @@ public class BroadcastMessageAdapter extends BaseAdapter {
 		final ShortNewEntry t = itemInfos.get(position);
 		holder.nameView.setText(t.getTitle());
 		holder.showInfo.setText(t.getContent());
-		String str=t.getUpdatetime();
 		// A null update time is turned into an empty string before formatting, so the date helper
 		// never receives null.
-		String s2=DateUtils.getDateStringFromLong(StringUtils.nullStrToEmpty(str),"yyyy-MM-dd");
-		holder.time.setText(s2);
+		holder.time.setText(DateUtils.getDateStringFromLong(StringUtils.nullStrToEmpty(t.getUpdatetime()),"yyyy-MM-dd"));
 		holder.imageBtn.setSelected(expanded.contains(t));
 		holder.broadcast_message_imgbtn_right.setVisibility(expanded.contains(t) ? View.VISIBLE : View.GONE);
 		// The listener is re-attached on every bind, so a recycled row's old listener is replaced
 		// rather than added to.
-		final ViewHolder holder1=holder;
-		holder1.broadcast_relatve.setOnClickListener(new View.OnClickListener() {
+		holder.broadcast_relatve.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
 				// Toggles the button's selected state and shows the extra panel only while it is
 				// selected; the state is kept per message, so a recycled row shows its own.
-				holder1.imageBtn.setSelected(!holder1.imageBtn.isSelected());
-				if (holder1.imageBtn.isSelected()) {
+				holder.imageBtn.setSelected(!holder.imageBtn.isSelected());
+				if (holder.imageBtn.isSelected()) {
 					expanded.add(t);
-					holder1.broadcast_message_imgbtn_right.setVisibility(View.VISIBLE);
+					holder.broadcast_message_imgbtn_right.setVisibility(View.VISIBLE);
 				}else {
 					expanded.remove(t);
-					holder1.broadcast_message_imgbtn_right.setVisibility(View.GONE);
+					holder.broadcast_message_imgbtn_right.setVisibility(View.GONE);
 				}
 				
 			}

@@ -29,7 +29,6 @@ public class MyDownAdapter extends BaseAdapter {
 	private MyDownActivity activity;
 	private LayoutInflater layoutInflater;
 	private ArrayList<AppMoviceEntry> itemInfos;
-	private MyDownAdapter adapter;
 	private ArrayList<String>allMarks=new ArrayList<String>();
 	public MyDownAdapter(MyDownActivity activity,Context context,ArrayList<AppMoviceEntry> itemInfos) {
 		this.activity=activity;
@@ -72,7 +71,6 @@ public class MyDownAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				Uri uri = Uri.parse(t.getPath());
 				// The dialog only opens when the file exists, so a missing file gives no feedback
 				// and leaves the row.
 				final File file = new File(t.getPath());

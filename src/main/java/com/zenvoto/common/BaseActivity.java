@@ -231,9 +231,9 @@ public class BaseActivity extends FragmentActivity {
 									.getHostAddress())) {
 						// Only an IPv4, non-loopback address containing "192.168.2" is returned;
 						// all others are skipped.
-						if (inetAddress.getHostAddress().toString()
+						if (inetAddress.getHostAddress()
 								.indexOf("192.168.2") >= 0) {
-							return inetAddress.getHostAddress().toString();
+							return inetAddress.getHostAddress();
 						} else {
 							continue;
 						}
@@ -274,10 +274,10 @@ public class BaseActivity extends FragmentActivity {
 			if (iparr.length == 4) {
 				long ipLong = 256 * 256;
 				ipLong = 256 * ipLong;
-				long temp1 = (long) Long.parseLong(iparr[0]);
-				long temp2 = (long) Long.parseLong(iparr[1]);
-				long temp3 = (long) Long.parseLong(iparr[2]);
-				long temp4 = (long) Long.parseLong(iparr[3]);
+				long temp1 = Long.parseLong(iparr[0]);
+				long temp2 = Long.parseLong(iparr[1]);
+				long temp3 = Long.parseLong(iparr[2]);
+				long temp4 = Long.parseLong(iparr[3]);
 
 				long temp = temp1 * ipLong + temp2 * 256 * 256 + temp3 * 256
 						+ temp4;

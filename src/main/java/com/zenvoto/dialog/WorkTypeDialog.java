@@ -144,7 +144,7 @@ public class WorkTypeDialog extends BaseActivity {
             String errcode = object.getString("errcode");
             if ("0000".equals(errcode)) {
                 JSONArray datas = object.getJSONArray("result");
-                List<SpinnerInfo> infos = (ArrayList<SpinnerInfo>) JSONArray.parseArray(datas.toJSONString(), SpinnerInfo.class);
+                List<SpinnerInfo> infos = JSONArray.parseArray(datas.toJSONString(), SpinnerInfo.class);
                 for (SpinnerInfo info : infos) {
                     if (info.getMenuid() != null) {
                         if (info.getMenuid().length() == 3)
@@ -170,10 +170,9 @@ public class WorkTypeDialog extends BaseActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
-                Spinner spinn = (Spinner) parent;
-                SpinnerInfo pro = (SpinnerInfo) spinn.getItemAtPosition(position);
-                if (pro.getMenuid().length() == 3 && !pro.getMenuid().equals(boundParent)) {
-                    bindChildSpinner(pro.getMenuid(), "");
+                SpinnerInfo selected = (SpinnerInfo) parent.getItemAtPosition(position);
+                if (selected.getMenuid().length() == 3 && !selected.getMenuid().equals(boundParent)) {
+                    bindChildSpinner(selected.getMenuid(), "");
                 }
                 parent.setVisibility(View.VISIBLE);
             }

@@ -172,7 +172,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         int lastmonth=t.month+1;
         String today=t.year+"年"+lastmonth+"月"+t.monthDay+"日";
             SharedPreferences my_rmb_data=getActivity().getSharedPreferences(MY_RMBCost, Context.MODE_PRIVATE);
-        String nowtime= my_rmb_data.getString(TodayTime, "").toString();
+        String nowtime= my_rmb_data.getString(TodayTime, "");
 
 
 

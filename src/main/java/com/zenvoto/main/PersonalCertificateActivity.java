@@ -278,15 +278,13 @@ public class PersonalCertificateActivity extends BaseActivity {
 
 			if (userInfo.getFrontpath() != null
 					&& !"".equalsIgnoreCase(userInfo.getFrontpath().trim())) {
-				DownImage downImage0 = new DownImage(frontpath_imageview);
-				downImage0.execute(userInfo.getFrontpath());
+				new DownImage(frontpath_imageview).execute(userInfo.getFrontpath());
 			} else {
 				frontpath_imageview.setImageResource(R.drawable.sfz_jia);
 			}
 			if (userInfo.getOppositepath() != null
 					&& !"".equalsIgnoreCase(userInfo.getOppositepath().trim())) {
-				DownImage downImage1 = new DownImage(oppositepath_imageview);
-				downImage1.execute(userInfo.getOppositepath());
+				new DownImage(oppositepath_imageview).execute(userInfo.getOppositepath());
 			} else {
 				oppositepath_imageview.setImageResource(R.drawable.sfz_jia2);
 			}
@@ -380,7 +378,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 	}
 
 	public void setSpinnerItemSelectedByValue(Spinner spinner, String value) {
-		SpinnerAdapter absadapter = (SpinnerAdapter) spinner.getAdapter();
+		SpinnerAdapter absadapter = spinner.getAdapter();
 		int id = absadapter.getCount();
 		for (int i = 0; i < id; i++) {
 			if (value.equals(absadapter.getItem(i).toString())) {

@@ -307,11 +307,8 @@ public class CacheUtils
 	{
 		SharedPreferences sp = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		String id = sp.getString("id", "");
-		sp.getString("username", "");// 用户名
-		sp.getString("headerimage", "");// 会员头像地址
 		String password = sp.getString("password", ""); // 密码
 		String phone = sp.getString("phone", "");
-		sp.getString("token", "");
 		String isauth = sp.getString("isauth", "0");
 		AppUserEntry userInfo = new AppUserEntry(id, password, phone);
 		userInfo.setPassword(password);

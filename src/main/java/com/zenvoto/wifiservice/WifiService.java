@@ -103,8 +103,8 @@ public class WifiService extends Service {
 				NetworkInterface intf = en.nextElement();
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
-					if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress()) && inetAddress.getHostAddress().toString().indexOf("192.168.2") >= 0) {
-						return inetAddress.getHostAddress().toString();
+					if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress()) && inetAddress.getHostAddress().indexOf("192.168.2") >= 0) {
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
