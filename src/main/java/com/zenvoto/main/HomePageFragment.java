@@ -136,7 +136,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                 viewPager.setAdapter(imagePagerAdapter);
                 indicator.setViewPager(viewPager);
                 indicator.setRadius(10);
-                indicator.setOrientation(0);
+                indicator.setOrientation(CirclePageIndicator.HORIZONTAL);
                 indicator.setStrokeWidth(8);
                 indicator.setSnap(true);
 

@@ -11,20 +11,20 @@ public class SharedPreferencesUtils {
 	
 	public static void saveIsAutoLocation(Context context,boolean isAutoLocation){
 		//存入数据
-		SharedPreferences sharedPreferences =context.getSharedPreferences("params", 0);
+		SharedPreferences sharedPreferences =context.getSharedPreferences("params", Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putBoolean("isAutoLocation",isAutoLocation);
 		editor.commit();
 	}
 	
 	public static boolean getIsAutoLocation(Context context){
-		SharedPreferences sharedPreferences =context.getSharedPreferences("params", 0);
+		SharedPreferences sharedPreferences =context.getSharedPreferences("params", Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean("isAutoLocation",true);
 	}
 	
 	//保存定位信息
 	public static void saveLocationInfo(Context context,String longitude,String latitude,String addrStr){
-		SharedPreferences sharedPreferences =context.getSharedPreferences("locationInfo", 0);
+		SharedPreferences sharedPreferences =context.getSharedPreferences("locationInfo", Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putString("longitude",longitude);
 		editor.putString("latitude",latitude);
@@ -34,7 +34,7 @@ public class SharedPreferencesUtils {
 	
 	public static String[] getLocationInfo(Context context){
 		String[] info = new String[3];
-		SharedPreferences sharedPreferences =context.getSharedPreferences("locationInfo", 0);
+		SharedPreferences sharedPreferences =context.getSharedPreferences("locationInfo", Context.MODE_PRIVATE);
 		info[0] =sharedPreferences.getString("longitude", "");
 		info[1] =sharedPreferences.getString("latitude", "");
 		info[2] =sharedPreferences.getString("addrStr", "");
@@ -95,7 +95,7 @@ public class SharedPreferencesUtils {
 
 	
 	public static void saveUserInfo(Context context,AppUserEntry userInfo){
-		SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		Editor editor =sharedPreferences.edit();
 		editor.putString("id", userInfo.getId());
 		editor.putString("password", userInfo.getPassword());
@@ -105,7 +105,7 @@ public class SharedPreferencesUtils {
 
 	
 	public static AppUserEntry getUserInfo(Context context){
-		SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		String id = sharedPreferences.getString("id", "");
 		String password = sharedPreferences.getString("password", "");
 		String phone =sharedPreferences.getString("phone", "");
@@ -116,7 +116,7 @@ public class SharedPreferencesUtils {
 	}
 	
 	public static void ClearCache(Context context) {  
-	    SharedPreferences preferences = context.getSharedPreferences("UserInfo",0);  
+	    SharedPreferences preferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);  
 	    Editor editor = preferences.edit();  
 	    editor.clear(); 
 	    editor.commit();
