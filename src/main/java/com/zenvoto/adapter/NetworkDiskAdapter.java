@@ -176,15 +176,15 @@ public class NetworkDiskAdapter extends BaseAdapter {
     		public void run() {
     			try {
     				HttpDownloader httpDownloader = new HttpDownloader();
-    				String hz = ".mp4";
+    				String extension = ".mp4";
     				// The extension comes from the last dot in the path, e.g. path "x/clip.mkv"
     				// with name "Movie" gives "Movie.mkv". A path that is null, empty or has its
     				// only dot at index 0 keeps ".mp4".
     				if (t.getPath() != null && t.getPath().length() > 0 && t.getPath().lastIndexOf(".") > 0) {
-    					hz = t.getPath().substring(t.getPath().lastIndexOf("."));	
+    					extension = t.getPath().substring(t.getPath().lastIndexOf("."));	
     				}
     				
-					String fileName = toFileName(t.getName() + hz);
+					String fileName = toFileName(t.getName() + extension);
 					// Without an SD card the file is not saved here; the URL is handed to another
 					// app through ACTION_VIEW.
 					if (!FileUtils.isHaveSDCard()) {

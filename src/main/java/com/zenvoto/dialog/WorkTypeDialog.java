@@ -46,14 +46,14 @@ public class WorkTypeDialog extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        ininDict();
+        initDict();
 
     }
 
     /**
      * 初始化
      */
-    private void ininData() {
+    private void initData() {
         Bundle b = getIntent().getExtras();
         String menuid = b.getString("menuid");
         worktypename = b.getString("worktypename");
@@ -98,8 +98,8 @@ public class WorkTypeDialog extends BaseActivity {
 
     public void setSpinnerItemSelectedByValue(Spinner spinner, String value) {
         SpinnerAdapter absadapter = spinner.getAdapter();
-        int k = absadapter.getCount();
-        for (int i = 0; i < k; i++) {
+        int count = absadapter.getCount();
+        for (int i = 0; i < count; i++) {
             if (absadapter.getItem(i) != null) {
                 SpinnerInfo info = (SpinnerInfo) absadapter.getItem(i);
                 if (value.equals(info.getMenuid())) {
@@ -114,7 +114,7 @@ public class WorkTypeDialog extends BaseActivity {
     /**
      * 获取字典主方法
      */
-    private void ininDict() {
+    private void initDict() {
         ADIWebUtils.showDialog(this, "数据加载中...");
         GetPostUtil.sendGet(WorkTypeDialog.this, "http://203.0.113.10/btgong/dict?action=getworktype", new GetPostUtil.MyHttpResponse() {
             @Override
@@ -123,7 +123,7 @@ public class WorkTypeDialog extends BaseActivity {
                 Log.e("===============", result);
                 parserDictJson(result);
                 if (parent_sorttype.getAdapter() != null) { // 字典没取到时没有可选的工种
-                    ininData();
+                    initData();
                 }
 
             }

@@ -46,13 +46,13 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
-        inintView();
+        initView();
 
         initPerson();
 
     }
 
-    private void inintView() {
+    private void initView() {
         AppUserEntry info = CacheUtils.getBaseUserInfo(this);
         if (info != null && CacheUtils.getSavePrefBoolean(this, "isRemember")) {
             login_check_remember.setSelected(true);

@@ -92,12 +92,12 @@ public class RegistActivity extends BaseActivity {
             String str_register_edit_username = register_edit_username.getText().toString();
             String str_register_edit_password = register_edit_password.getText().toString();
             String str_register_edit_workcode = register_edit_workcode.getText().toString();
-            String str_tEv_code = register_edit_vercode.getText().toString();
+            String str_register_edit_vercode = register_edit_vercode.getText().toString();
             if (!ADIWebUtils.isPhone(str_register_edit_tel)) {
                 ADIWebUtils.showToast(this, "非法手机号");
             } else if (str_register_edit_password.length() < 6 || str_register_edit_password.length() > 16) {
                 ADIWebUtils.showToast(this, "密码长度为6-16位");
-            } else if (ADIWebUtils.isNvl(str_register_edit_username) || ADIWebUtils.isNvl(str_register_edit_password) || ADIWebUtils.isNvl(str_tEv_code)) {
+            } else if (ADIWebUtils.isNvl(str_register_edit_username) || ADIWebUtils.isNvl(str_register_edit_password) || ADIWebUtils.isNvl(str_register_edit_vercode)) {
                 ADIWebUtils.showToast(this, "用户信息不能为空");
             } else {
                 AppUserEntry user = new AppUserEntry();
@@ -109,7 +109,7 @@ public class RegistActivity extends BaseActivity {
                 JSONObject fobj = new JSONObject();
                 fobj.put("action", "regist");
                 fobj.put("json", JSONObject.toJSONString(user));
-                fobj.put("code", str_tEv_code); // 验证码由服务器生成并校验
+                fobj.put("code", str_register_edit_vercode); // 验证码由服务器生成并校验
                 final String params = fobj.toJSONString();
                 Log.i("info", "msg:" + params);
                 // 此处发送请求

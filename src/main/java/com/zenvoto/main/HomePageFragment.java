@@ -60,7 +60,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     private Button home_page_btn_header_right;//签到
 
     View view;
-    private  String MY_RMBCost="MY_RMBCost";
+    private  String SIGN_PREFS="MY_RMBCost";
     private  String TodayTime="TodayTime";
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -169,14 +169,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         Log.i("info","initData");
         Time t=new Time();
         t.setToNow(); // 取得系统时间。
-        int lastmonth=t.month+1;
-        String today=t.year+"年"+lastmonth+"月"+t.monthDay+"日";
-            SharedPreferences my_rmb_data=getActivity().getSharedPreferences(MY_RMBCost, Context.MODE_PRIVATE);
-        String nowtime= my_rmb_data.getString(TodayTime, "");
+        int month=t.month+1;
+        String today=t.year+"年"+month+"月"+t.monthDay+"日";
+            SharedPreferences signPrefs=getActivity().getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
+        String lastSignDay= signPrefs.getString(TodayTime, "");
 
 
 
-        if (nowtime.equals(today)) {//判断是否是今天时间，用来确定签到一天只能点一次;
+        if (lastSignDay.equals(today)) {//判断是否是今天时间，用来确定签到一天只能点一次;
             ADIWebUtils.showToast(getActivity(),"今天已签过到");
         }else{
 
@@ -213,12 +213,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
             if ("0000".equals(object.getString("errcode"))) {
                 Log.i("info", "rusponse" + object.getString("errcode"));
                 // 记录签到日期
-                SharedPreferences my_rmb_data=getActivity().getSharedPreferences(MY_RMBCost, Context.MODE_PRIVATE);
+                SharedPreferences signPrefs=getActivity().getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
                 Time t=new Time();
                 t.setToNow(); // 取得系统时间。
-                int lastmonth=t.month+1;
-                String today=t.year+"年"+lastmonth+"月"+t.monthDay+"日";
-                my_rmb_data.edit().putString(TodayTime,today).commit();
+                int month=t.month+1;
+                String today=t.year+"年"+month+"月"+t.monthDay+"日";
+                signPrefs.edit().putString(TodayTime,today).commit();
                 ADIWebUtils.showToast(getActivity(), "签到成功");
             }
             Log.i("info", "initData");

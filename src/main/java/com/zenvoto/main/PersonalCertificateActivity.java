@@ -67,14 +67,14 @@ public class PersonalCertificateActivity extends BaseActivity {
 	private String worktypename = "";
 	private AppUserEntry baseUser;
 	private Bitmap backBit = null;
-	private Bitmap fontBit = null;
-	private String fontUrl = "";
+	private Bitmap frontBit = null;
+	private String frontUrl = "";
 	private String backUrl = "";
 	private String gznumber = "";
 	private int uploads = 0;// 还没传完的图片数
 
 	public static final int REQUSET = 1;
-	private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FONT = 100;
+	private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FRONT = 100;
 	private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_BACK = 200;
 
 	@Override
@@ -98,7 +98,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 			choseWorkType();
 			break;
 		case R.id.frontpath_imageview:// 正面图片
-			setPicture("font");
+			setPicture("front");
 			break;
 		case R.id.oppositepath_imageview:// 反面图片
 			setPicture("back");
@@ -114,9 +114,9 @@ public class PersonalCertificateActivity extends BaseActivity {
 	private void setPicture(String image) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		if (intent.resolveActivity(getPackageManager()) != null) {
-			if (image.equals("font")) {
+			if (image.equals("front")) {
 				startActivityForResult(intent,
-						CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FONT);
+						CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FRONT);
 			}
 			if (image.equals("back")) {
 				startActivityForResult(intent,
@@ -139,14 +139,14 @@ public class PersonalCertificateActivity extends BaseActivity {
 	 * 
 	 */
 	private void submitData() {
-		uploads = (fontBit != null ? 1 : 0) + (backBit != null ? 1 : 0);
-		if (fontBit != null) {
-			uploadBitmap(fontBit, 1);
+		uploads = (frontBit != null ? 1 : 0) + (backBit != null ? 1 : 0);
+		if (frontBit != null) {
+			uploadBitmap(frontBit, 1);
 		}
 		if (backBit != null) {
 			uploadBitmap(backBit, 2);
 		}
-		if (fontBit == null && backBit == null) {
+		if (frontBit == null && backBit == null) {
 			saveData();
 		}
 	}
@@ -176,7 +176,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 			}
 			userInfo.setWorktypeid(menuid);
 			userInfo.setSalary(usersalary_edit.getText().toString());
-			userInfo.setFrontpath(fontUrl);
+			userInfo.setFrontpath(frontUrl);
 			userInfo.setOppositepath(backUrl);
 			userInfo.setWorkname(certificate_workstype_textview.getText()
 					.toString());
@@ -290,7 +290,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 			}
 
 			certificate_workstype_textview.setText(userInfo.getWorkname());
-			fontUrl = userInfo.getFrontpath();
+			frontUrl = userInfo.getFrontpath();
 			backUrl = userInfo.getOppositepath();
 			menuid = userInfo.getWorktypeid();
 			worktypename = userInfo.getWorktypename();
@@ -379,8 +379,8 @@ public class PersonalCertificateActivity extends BaseActivity {
 
 	public void setSpinnerItemSelectedByValue(Spinner spinner, String value) {
 		SpinnerAdapter absadapter = spinner.getAdapter();
-		int id = absadapter.getCount();
-		for (int i = 0; i < id; i++) {
+		int count = absadapter.getCount();
+		for (int i = 0; i < count; i++) {
 			if (value.equals(absadapter.getItem(i).toString())) {
 				spinner.setSelection(i, true);
 				break;
@@ -398,10 +398,10 @@ public class PersonalCertificateActivity extends BaseActivity {
 				worktypename = bunde.getString("worktypename");
 				menuid = bunde.getString("menuid");
 				certificate_workstype_textview.setText(worktypename);
-			} else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FONT) {
+			} else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_FRONT) {
 				Bundle extras = data.getExtras();
-				fontBit = (Bitmap) extras.get("data");
-				frontpath_imageview.setImageBitmap(fontBit);
+				frontBit = (Bitmap) extras.get("data");
+				frontpath_imageview.setImageBitmap(frontBit);
 			} else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE_BACK) {
 				Bundle extras = data.getExtras();
 				backBit = (Bitmap) extras.get("data");
@@ -417,7 +417,7 @@ public class PersonalCertificateActivity extends BaseActivity {
 					@Override
 					public void onSucess(String fileUrl) {
 						if (type == 1) {
-							fontUrl = fileUrl;
+							frontUrl = fileUrl;
 						} else {
 							backUrl = fileUrl;
 						}

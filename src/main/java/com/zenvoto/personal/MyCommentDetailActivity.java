@@ -52,11 +52,11 @@ public class MyCommentDetailActivity extends BaseActivity {
 		super.onCreate(arg0);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); // 初始状态为隐藏输入板
 		setView();
-		setListenet();
+		setListener();
 		initData();
 	}
 
-	private void setListenet() {
+	private void setListener() {
 		my_comment_detail_imgbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -40,13 +40,13 @@ public class MyFeedbackDetail extends BaseActivity {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_feedback_detail);
 		setView();
-		setListenet();
+		setListener();
 		initData();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
 	
-	private void setListenet() {
+	private void setListener() {
 		my_feedback_detail_imgbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -122,9 +122,9 @@ public class SharedPreferencesUtils {
 	    editor.commit();
 	    
 	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-		Editor editor11 = sp.edit();
-		editor11.clear();
-		editor11.commit();
+		Editor defeditor = sp.edit();
+		defeditor.clear();
+		defeditor.commit();
 	    
 	}
 	
